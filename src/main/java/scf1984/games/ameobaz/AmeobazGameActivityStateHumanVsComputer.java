@@ -36,6 +36,7 @@ public class AmeobazGameActivityStateHumanVsComputer extends AmeobazGameActivity
 		switch(aiLevel) {
 		case 2:
 			ai = new AmeobazAISmarter(aa);
+			break;
 		case 0:
 			ai = new AmeobazAISmart(aa);
 			break;

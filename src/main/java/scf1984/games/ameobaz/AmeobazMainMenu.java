@@ -58,6 +58,8 @@ public class AmeobazMainMenu extends Activity {
 		HelperFunctions.setFont(vs);
 		HelperFunctions.setFont(puzzle);
 		HelperFunctions.setFont(speed);
+		loginButton = (Button) findViewById(R.id.mainMenuLoginButton);
+		menuState = new AmeobazMainMenuStateLoggedOut(this);
 		
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 		// After the first launch the "mute" key always exists, with sound on by default.

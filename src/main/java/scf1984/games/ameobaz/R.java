@@ -257,6 +257,7 @@ public final class R {
         public static final int loginDialogLoginButton=0x7f09001c;
         public static final int loginDialogPasswordTextView=0x7f09001b;
         public static final int mainMenuHelpButton=0x7f090021;
+        public static final int mainMenuLoginButton=0x7f090038;
         public static final int mainMenuMuteButton=0x7f090022;
         public static final int mainMenuNewGameButton=0x7f090020;
         public static final int mainMenuTrainerButton=0x7f09001e;
