@@ -1,3 +1,4 @@
+// Stand-in for the game's scores server (not the real one), run on this machine; see the class comment.
 package scores;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in for the ad service (not the real SDK): a request that keeps nothing and is sent nowhere.
 package com.google.ads;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the ad service (not the real SDK): the banner view shows nothing and requests nothing.
 package com.google.ads;
 
 import android.content.Context;

@@ -82,24 +82,22 @@ public class HelperFunctionsTest {
 		assertFalse(HelperFunctions.hasMove(new int[8][8], 2));
 	}
 
+	static int scoreAfter(int[][] board, Pair<Pair<Integer, Integer>, Pair<Integer, Integer>> move, int turn) {
+		int[][] after = HelperFunctions.deepCloneArray(board);
+		after[move.first.first][move.first.second] = 0;
+		after[move.second.first][move.second.second] = turn;
+		Pair<Integer, Integer> score = HelperFunctions.nextBoardScore(after);
+		return turn == 1 ? score.first : score.second;
+	}
+
 	@Test
 	public void theSmartAITakesAMoveWithTheBestNextGenerationScore() {
 		int[][] b = board("0000000001100000000000000000000000000200000022000000000000000000");
 		for (int turn = 1; turn <= 2; turn++) {
 			int best = 0;
-			for (Pair<Pair<Integer, Integer>, Pair<Integer, Integer>> move : HelperFunctions.getViableMoves(b, turn)) {
-				int[][] after = HelperFunctions.deepCloneArray(b);
-				after[move.first.first][move.first.second] = 0;
-				after[move.second.first][move.second.second] = turn;
-				Pair<Integer, Integer> score = HelperFunctions.nextBoardScore(after);
-				best = Math.max(best, turn == 1 ? score.first : score.second);
-			}
-			Pair<Pair<Integer, Integer>, Pair<Integer, Integer>> move = new AmeobazAISmart(null).getMove(b, turn);
-			int[][] after = HelperFunctions.deepCloneArray(b);
-			after[move.first.first][move.first.second] = 0;
-			after[move.second.first][move.second.second] = turn;
-			Pair<Integer, Integer> score = HelperFunctions.nextBoardScore(after);
-			assertEquals(best, (int) (turn == 1 ? score.first : score.second));
+			for (Pair<Pair<Integer, Integer>, Pair<Integer, Integer>> move : HelperFunctions.getViableMoves(b, turn))
+				best = Math.max(best, scoreAfter(b, move, turn));
+			assertEquals(best, scoreAfter(b, new AmeobazAISmart(null).getMove(b, turn), turn));
 		}
 		// The board itself is left as it was.
 		assertArrayEquals(board("0000000001100000000000000000000000000200000022000000000000000000"), b);
