@@ -93,14 +93,8 @@ public class HelperFunctions {
 
 	public static boolean validMove(AmeobazBoardView board,
 			Pair<Integer, Integer> source, Pair<Integer, Integer> dest, int turn) {
-		return validMove(ameobazButtonsToIntArray(board.ameobazButtons), source,
-				dest, turn);
-	}
-
-	private static boolean validMove(int[][] board, Pair<Integer, Integer> source,
-			Pair<Integer, Integer> dest, int turn) {
-		return board[source.first][source.second] == turn
-				&& board[dest.first][dest.second] == 0
+		return board.getButton(source).value == turn
+				&& board.getButton(dest).value == 0
 				&& getNeighbors(source.first, source.second).contains(dest);
 	}
 
@@ -113,7 +107,7 @@ public class HelperFunctions {
 					continue;
 				Pair<Integer, Integer> source = new Pair<Integer, Integer>(i, j);
 				for (Pair<Integer, Integer> dest : getNeighbors(i, j))
-					if (validMove(board, source, dest, turn))
+					if (board[dest.first][dest.second] == 0)
 						moves.add(new Pair<Pair<Integer, Integer>, Pair<Integer, Integer>>(
 								source, dest));
 			}
