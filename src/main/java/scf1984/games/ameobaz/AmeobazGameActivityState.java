@@ -1,6 +1,5 @@
 package scf1984.games.ameobaz;
 
-import android.os.Handler;
 import android.util.Log;
 import android.util.Pair;
 
@@ -64,11 +63,14 @@ public abstract class AmeobazGameActivityState {
 
 	public void makeMove() {
 		if (this.isLocal()) {
+			int[][] moved = HelperFunctions
+					.ameobazButtonsToIntArray(this.aa.ameobazBoardView.ameobazButtons);
+			moved[this.source.first][this.source.second] = 0;
+			moved[this.dest.first][this.dest.second] = this.turn;
 			this.aa.movesList.add(new AmeobazMove(System.currentTimeMillis(),
 					this.turn, this.source, this.dest, HelperFunctions
 							.ameobazButtonsToIntArray(this.aa.ameobazBoardView.ameobazButtons),
-					HelperFunctions
-							.nextBoard(this.aa.ameobazBoardView.ameobazButtons)));
+					HelperFunctions.nextBoard(moved)));
 			this.makeLocalMove();
 			sc.playSound(R.raw.drip);
 		}
@@ -142,7 +144,7 @@ public abstract class AmeobazGameActivityState {
 		Log.i("Showing AI Move", "DDD");
 		// The move is applied after 3.5 s so the highlighted source and destination stay visible
 		// first.
-		new Handler().postDelayed(new Runnable() {
+		aa.handler.postDelayed(new Runnable() {
 			public void run() {
 				int[][] board = HelperFunctions
 						.ameobazButtonsToIntArray(aa.ameobazBoardView.ameobazButtons);
@@ -152,8 +154,10 @@ public abstract class AmeobazGameActivityState {
 						board, false);
 				AmeobazGameActivityState.this.aa.ameobazBoardView.setBoard(
 						HelperFunctions.nextBoard(board), true);
-				AmeobazGameActivityState.this.aa.gameState = AmeobazGameActivityState.this
-						.changeTurn();
+				AmeobazGameActivityState next = AmeobazGameActivityState.this.changeTurn();
+				// A next state that finds a side without moves has already put the end state in place.
+				if (AmeobazGameActivityState.this.aa.gameState == AmeobazGameActivityState.this)
+					AmeobazGameActivityState.this.aa.gameState = next;
 				AmeobazGameActivityState.this.aa
 						.updateStatusIndicator(3 - AmeobazGameActivityState.this.turn);
 			}

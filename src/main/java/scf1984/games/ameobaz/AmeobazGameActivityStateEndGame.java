@@ -68,9 +68,9 @@ public class AmeobazGameActivityStateEndGame extends AmeobazGameActivityState {
 		
 		d.show();
 		final AnimationDrawable drawable = animation;
-		// Starting the animation is posted to the UI queue rather than done inside the
-		// constructor.
-		iv.post(new Runnable() {
+		// Starting the animation is posted to the UI queue of the dialog's window, whose background
+		// it is, rather than done inside the constructor.
+		d.getWindow().getDecorView().post(new Runnable() {
 			@Override
 			public void run() {
 				drawable.start();				

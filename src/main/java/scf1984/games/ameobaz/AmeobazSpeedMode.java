@@ -43,7 +43,7 @@ public class AmeobazSpeedMode extends Activity {
 	/**
 	 * Tag to guess value: blank 0, blue 1, orange 2. An unrecognised tag counts as 0.
 	 */
-	public void clicked(View v){
+	public synchronized void clicked(View v){
 		String str = (String)v.getTag();
 		int guess = 0;
 		if (str.equals("blank")) guess = 0;
@@ -60,7 +60,7 @@ public class AmeobazSpeedMode extends Activity {
 		if(totalTime != null)
 			totalTime.pause();
 		// Clearing the flag ends the updater after its current pass. onResume always starts a
-		// fresh thread.
+		// fresh thread, which runs only while the game does.
 		ttu.isRunning = false;
 		
 	}
@@ -86,7 +86,7 @@ public class AmeobazSpeedMode extends Activity {
 		}
 		
 		ttu = new TimeTextUpdater();
-		ttu.isRunning = true;
+		ttu.isRunning = gameState instanceof AmeobazSpeedModeStateRunning;
 		ttu.start();
 	};
 	
@@ -106,14 +106,18 @@ public class AmeobazSpeedMode extends Activity {
 					Thread.sleep(100);
 					// the clock runs faster the longer the game has lasted
 					long speed = (long) (100 * Math.atan((totalTime.getElapsedTime() / (TIME_LIMIT / 2))));
-					gameState.stopWatch.penalise(speed);
-					
-					if(gameState.getRemainedTime()<=0){
-						// Seconds per cell is total milliseconds / (1000 × correct cells). With
-						// current at 0 this float division gives Infinity. After the swap, guesses
-						// go to the end state.
-						gameState = new AmeobazSpeedModeStateEndGame(AmeobazSpeedMode.this, gameState.score, totalTime.getElapsedTime() / (1000.0F * gameState.current) );
-						isRunning = false;
+					// Guesses on the UI thread take the same lock, so none reaches a state that has
+					// already been swapped out.
+					synchronized (AmeobazSpeedMode.this) {
+						gameState.stopWatch.penalise(speed);
+						
+						if(gameState.getRemainedTime()<=0){
+							// Seconds per cell is total milliseconds / (1000 × correct cells). With
+							// current at 0 this float division gives Infinity. After the swap, guesses
+							// go to the end state.
+							gameState = new AmeobazSpeedModeStateEndGame(AmeobazSpeedMode.this, gameState.score, totalTime.getElapsedTime() / (1000.0F * gameState.current) );
+							isRunning = false;
+						}
 					}
 				} catch (InterruptedException e) {
 					

@@ -102,8 +102,8 @@ public class AmeobazSpeedModeStateEndGame extends AmeobazSpeedModeState {
 					Toast.makeText(asm, "Enter your name to post your score",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					if (ad != null && ad.isShowing()) {
-						ad.dismiss();
+					if (d.isShowing()) {
+						d.dismiss();
 					}
 					postHighscore(input.getText().toString(), score, timePerCell);
 					

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Pair;
 import android.view.View;
 import android.widget.Button;
@@ -24,6 +25,10 @@ public class AmeobazVsModeActivity extends Activity {
 	public AmeobazIndicatorView ameobazIndicatorView;
 
 	public ArrayList<AmeobazMove> movesList;
+	/**
+	 * Runs the computer's delayed moves; onDestroy removes any still waiting.
+	 */
+	public Handler handler = new Handler();
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
@@ -88,6 +93,12 @@ public class AmeobazVsModeActivity extends Activity {
 		ameobazBoardView.setBoard(board, false);
 		ameobazBoardView.invalidate();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	public void clickedMe(View view) {

@@ -17,10 +17,12 @@ public class SoundsCollection {
 	private static SparseIntArray soundPoolMap;
 
 	/**
-	 * Each construction replaces the shared static pool; mute is read only here, so a later change
-	 * needs a new instance.
+	 * Each construction releases and replaces the shared static pool; mute is read only here, so a
+	 * later change needs a new instance.
 	 */
 	public SoundsCollection(Context context) {
+		if (soundPool != null)
+			soundPool.release();
 		soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
 		soundPoolMap = new SparseIntArray();
 

@@ -1,6 +1,7 @@
 package scf1984.games.ameobaz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,8 @@ public class AmeobazSpeedModeTest {
 	 */
 	@Test
 	public void playingToTheEndDialog() throws Exception {
-		AmeobazSpeedMode speed = Robolectric.setupActivity(AmeobazSpeedMode.class);
+		ActivityController<AmeobazSpeedMode> controller = Robolectric.buildActivity(AmeobazSpeedMode.class).setup();
+		AmeobazSpeedMode speed = controller.get();
 		assertTrue(speed.abv.getButton(0, 0).getDrawable() instanceof LayerDrawable);
 		guess(speed, answer(speed));
 		assertEquals(100, speed.gameState.score);
@@ -73,6 +75,13 @@ public class AmeobazSpeedModeTest {
 		assertTrue(end.isShowing());
 		assertTrue(((TextView) end.findViewById(R.id.endSpeedGameDialogTextView)).getText().toString()
 				.startsWith("You scored 100 points with average"));
+		// Pausing and resuming after the end leaves the ended game and its dialog as they are.
+		AmeobazSpeedModeState ended = speed.gameState;
+		controller.pause().resume();
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(ended, speed.gameState);
+		assertSame(end, ShadowDialog.getLatestDialog());
 		end.findViewById(R.id.endSpeedGameDialogButtonYes).performClick();
 		assertEquals("Enter your name to post your score", ShadowToast.getTextOfLatestToast());
 		assertTrue(end.isShowing());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -153,6 +155,13 @@ public class AmeobazVsModeTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
 		assertTrue(game.gameState instanceof AmeobazGameActivityStateEndGame);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		// Leaving during a computer's turn stops the game where it is.
+		ActivityController<AmeobazVsModeActivity> left = Robolectric.buildActivity(AmeobazVsModeActivity.class,
+				game.getIntent()).setup();
+		AmeobazGameActivityState shown = left.get().gameState;
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
+		assertSame(shown, left.get().gameState);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package scf1984.games.ameobaz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,7 @@ public class ScoresServerTest {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		assertFalse(end.isShowing());
 		Dialog scores = ShadowDialog.getLatestDialog();
 		WebView page = (WebView) scores.findViewById(R.id.dialogWebView);
 		assertEquals("http://ameobaz-scores.example/Ameobaz/highscores.php", shadowOf(page).getLastLoadedUrl());
