@@ -34,13 +34,13 @@ public class AmeobazGameActivityStateHumanVsComputer extends AmeobazGameActivity
 		if(turn <= 0)
 			return;
 		switch(aiLevel) {
-		case 2:
+		case AmeobazAI.AI_LEVEL_AGGRESSIVE:
 			ai = new AmeobazAISmarter(aa);
 			break;
-		case 0:
+		case AmeobazAI.AI_LEVEL_SMART:
 			ai = new AmeobazAISmart(aa);
 			break;
-		case 1:
+		case AmeobazAI.AI_LEVEL_DUMB:
 			ai = new AmeobazAIDumb(aa);
 			break;
 		}

@@ -36,9 +36,9 @@ public class AmeobazIndicatorView extends LinearLayout {
 		player2tv.setText(String.format("Player 2\n%d", p2));
 		// Any turn other than 1, including 0 or -1, shows player two's icon.
 		if(turn == 1) {
-			whoseTurniv.setImageDrawable(HelperFunctions.getDrawable(getContext(), 1, 2));
+			whoseTurniv.setImageDrawable(HelperFunctions.getDrawable(getContext(), 1, AmeobazButton.HIGHLIGHT_CLEAR));
 		} else {
-			whoseTurniv.setImageDrawable(HelperFunctions.getDrawable(getContext(), 2, 2));
+			whoseTurniv.setImageDrawable(HelperFunctions.getDrawable(getContext(), 2, AmeobazButton.HIGHLIGHT_CLEAR));
 		}
 	}
 
@@ -67,9 +67,9 @@ public class AmeobazIndicatorView extends LinearLayout {
 		player2tv.setTextSize(35f);
 		
 		// All three icons start with the 0 drawable. setTexts later changes only the turn icon.
-		player1iv.setImageDrawable(HelperFunctions.getDrawable(getContext(), 0, 2));
-		player2iv.setImageDrawable(HelperFunctions.getDrawable(getContext(), 0, 2));
-		whoseTurniv.setImageDrawable(HelperFunctions.getDrawable(getContext(), 0, 2));
+		player1iv.setImageDrawable(HelperFunctions.getDrawable(getContext(), 0, AmeobazButton.HIGHLIGHT_CLEAR));
+		player2iv.setImageDrawable(HelperFunctions.getDrawable(getContext(), 0, AmeobazButton.HIGHLIGHT_CLEAR));
+		whoseTurniv.setImageDrawable(HelperFunctions.getDrawable(getContext(), 0, AmeobazButton.HIGHLIGHT_CLEAR));
 	}
 	
 	/**
@@ -99,9 +99,9 @@ public class AmeobazIndicatorView extends LinearLayout {
 		whoseTurnrl.setOnClickListener(ocl);
 		player2rl.setOnClickListener(ocl);
 		
-		player1iv.setImageDrawable(HelperFunctions.getDrawable(ameobazSpeedMode, 1, 2));
-		whoseTurniv.setImageDrawable(HelperFunctions.getDrawable(ameobazSpeedMode, 0, 2));
-		player2iv.setImageDrawable(HelperFunctions.getDrawable(ameobazSpeedMode, 2, 2));
+		player1iv.setImageDrawable(HelperFunctions.getDrawable(ameobazSpeedMode, 1, AmeobazButton.HIGHLIGHT_CLEAR));
+		whoseTurniv.setImageDrawable(HelperFunctions.getDrawable(ameobazSpeedMode, 0, AmeobazButton.HIGHLIGHT_CLEAR));
+		player2iv.setImageDrawable(HelperFunctions.getDrawable(ameobazSpeedMode, 2, AmeobazButton.HIGHLIGHT_CLEAR));
 		
 	}
 	

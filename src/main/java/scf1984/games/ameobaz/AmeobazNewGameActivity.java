@@ -125,10 +125,10 @@ public class AmeobazNewGameActivity extends Activity {
 	 * Any unmatched label falls back to 0.
 	 */
 	private int levelStringToInt(String str){
-		int i = 0;
-		if (str.equals("Dumb AI")) i = 1;
-		else if (str.equals("Smart AI")) i = 0;
-		else if (str.equals("Aggressive AI")) i = 2;
+		int i = AmeobazAI.AI_LEVEL_SMART;
+		if (str.equals("Dumb AI")) i = AmeobazAI.AI_LEVEL_DUMB;
+		else if (str.equals("Smart AI")) i = AmeobazAI.AI_LEVEL_SMART;
+		else if (str.equals("Aggressive AI")) i = AmeobazAI.AI_LEVEL_AGGRESSIVE;
 		return i;
 	}
 }

@@ -8,7 +8,7 @@ public class AmeobazSpeedModeStateRunning extends AmeobazSpeedModeState {
 		asm.abv.setBoard(HelperFunctions.getRandomBoard(.58F),false);
 		nextBoard = HelperFunctions.nextBoard(asm.abv.ameobazButtons);
 		current = 0;
-		asm.abv.getButton(0, 0).setGraphics(0);
+		asm.abv.getButton(0, 0).setGraphics(AmeobazButton.HIGHLIGHT_SELECTED);
 		mistakes = 0;
 		streak = 0;
 		score = 0;
@@ -67,7 +67,7 @@ public class AmeobazSpeedModeStateRunning extends AmeobazSpeedModeState {
 			nextBoard = HelperFunctions.nextBoard(nextBoard);
 		}
 		asm.abv.clearHighlights();
-		asm.abv.getButton((current / 8) % 8, current % 8).setGraphics(0);
+		asm.abv.getButton((current / 8) % 8, current % 8).setGraphics(AmeobazButton.HIGHLIGHT_SELECTED);
 	}
 
 	public String toString() {

@@ -148,16 +148,16 @@ public class AmeobazVsModeActivity extends Activity {
 	}
 
 	/**
-	 * Marks empty neighbours (value 0) with graphic 1 and flags the chosen button as highlighted.
+	 * Marks empty neighbours (value 0) as possible moves and flags the chosen button as highlighted.
 	 */
 	public void highlightPossibleMoves(AmeobazButton button){
 		ArrayList<Pair<Integer, Integer>> list = HelperFunctions
 				.getNeighbors(button.i, button.j);
 		for (Pair<Integer, Integer> temp : list)
 			if (ameobazBoardView.getButton(temp).value == 0) {
-				ameobazBoardView.getButton(temp).setGraphics(1);
+				ameobazBoardView.getButton(temp).setGraphics(AmeobazButton.HIGHLIGHT_POSSIBLE_MOVE);
 			}
-		button.setGraphics(0);
+		button.setGraphics(AmeobazButton.HIGHLIGHT_SELECTED);
 		button.highlight = true;
 	}
 
