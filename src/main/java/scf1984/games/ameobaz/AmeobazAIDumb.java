@@ -18,8 +18,6 @@ public class AmeobazAIDumb extends AmeobazAI {
 			int[][] ameobazButtons, int turn) {
 		ArrayList<Pair<Pair<Integer, Integer>, Pair<Integer, Integer>>> moves = HelperFunctions
 				.getViableMoves(ameobazButtons, turn);
-		Pair<Pair<Integer, Integer>, Pair<Integer, Integer>> move = moves
-				.get(this.rand.nextInt(moves.size()));
-		return move;
+		return moves.get(this.rand.nextInt(moves.size()));
 	}
 }

@@ -43,8 +43,6 @@ public class AmeobazAISmart extends AmeobazAI {
 			}
 		}
 		// Ties are broken at random, so equal positions do not always produce the same move.
-		Pair<Pair<Integer, Integer>, Pair<Integer, Integer>> move = bestMoves
-				.get(this.rand.nextInt(bestMoves.size()));
-		return move;
+		return bestMoves.get(this.rand.nextInt(bestMoves.size()));
 	}
 }

@@ -35,7 +35,7 @@ public class AmeobazAISmarter extends AmeobazAI {
 			int opponentScore = turn == 2 ? score.first : score.second;
 			// The 0.01 keeps the division finite when the opponent is wiped out. For example, 10
 			// own cells against 0 scores 1000, while 10 against 5 scores about 2.
-			float totalScore = playerScore / ((float) opponentScore + 0.01f);
+			float totalScore = playerScore / (opponentScore + 0.01f);
 			if (totalScore == bestScore)
 				bestMoves.add(tempMove);
 			else if (totalScore > bestScore) {
@@ -44,8 +44,6 @@ public class AmeobazAISmarter extends AmeobazAI {
 				bestScore = totalScore;
 			}
 		}
-		Pair<Pair<Integer, Integer>, Pair<Integer, Integer>> move = bestMoves
-				.get(this.rand.nextInt(bestMoves.size()));
-		return move;
+		return bestMoves.get(this.rand.nextInt(bestMoves.size()));
 	}
 }

@@ -41,7 +41,7 @@ public class AmeobazGameActivityStateEndGame extends AmeobazGameActivityState {
 			animation = (AnimationDrawable) aa.getResources().getDrawable(R.drawable.orangewin);
 			break;
 		default:
-			animation = (AnimationDrawable) aa.getResources().getDrawable(R.drawable.bothdie);;
+			animation = (AnimationDrawable) aa.getResources().getDrawable(R.drawable.bothdie);
 			break;
 		}
 
@@ -67,13 +67,12 @@ public class AmeobazGameActivityStateEndGame extends AmeobazGameActivityState {
 		d.getWindow().setBackgroundDrawable(animation);
 		
 		d.show();
-		final AnimationDrawable drawable = animation;
 		// Starting the animation is posted to the UI queue of the dialog's window, whose background
 		// it is, rather than done inside the constructor.
 		d.getWindow().getDecorView().post(new Runnable() {
 			@Override
 			public void run() {
-				drawable.start();				
+				animation.start();				
 			}
 		});
 		

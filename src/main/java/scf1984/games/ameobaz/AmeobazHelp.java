@@ -133,7 +133,7 @@ public class AmeobazHelp extends Activity {
 
 	    @Override
 	    public boolean isViewFromObject(View view, Object object) {
-	        return view == ((View) object);
+	        return view == object;
 	    }
 	    
 	    /**

@@ -41,7 +41,7 @@ public class AmeobazPuzzleActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		stopWatch.pause();
-	};
+	}
 	protected void onResume() {
 		super.onResume();
 		// The stopwatch is created on the first resume rather than in onCreate, so later resumes
@@ -53,7 +53,7 @@ public class AmeobazPuzzleActivity extends Activity {
 		else{
 			stopWatch.resume();
 		}		
-	};
+	}
 	
 	/**
 	 * Marks where the solution board differs from the board HelperFunctions.nextBoard derives from

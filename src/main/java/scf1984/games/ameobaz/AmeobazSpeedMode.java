@@ -70,7 +70,7 @@ public class AmeobazSpeedMode extends Activity {
 		super.onResume();
 		if(totalTime == null){	
 			totalTime = new StopWatch();
-			totalTime.start();;
+			totalTime.start();
 		}
 		else{
 			totalTime.resume();
@@ -88,7 +88,7 @@ public class AmeobazSpeedMode extends Activity {
 		ttu = new TimeTextUpdater();
 		ttu.isRunning = gameState instanceof AmeobazSpeedModeStateRunning;
 		ttu.start();
-	};
+	}
 	
 	class TimeTextUpdater extends Thread{
 		boolean isRunning = true;

@@ -18,7 +18,7 @@ import java.util.Random;
  */
 public class AmeobazVsModeActivity extends Activity {
 
-	public Random rand = new Random();;
+	public Random rand = new Random();
 	AmeobazButton[][] buttons;
 	public AmeobazGameActivityState gameState;
 	public AmeobazBoardView ameobazBoardView;

@@ -82,8 +82,7 @@ public class DataFetcher extends AsyncTask<Void,Void,Void> {
 		        e1.printStackTrace();
 		    }
 			digest.reset();
-			byte[] hash = digest.digest(password.getBytes());
-		    return hash;
+		    return digest.digest(password.getBytes());
 		}
 		
 		private String bin2hex(byte[] data) {
@@ -105,11 +104,11 @@ public class DataFetcher extends AsyncTask<Void,Void,Void> {
 	
 	private class RequestOperationHighScore extends RequestOperation
 	{
-		public RequestOperationHighScore(String name,long score, float time_per_cell,AmeobazSpeedMode amm)
+		public RequestOperationHighScore(String name,long score, float time_per_cell,AmeobazSpeedMode asm)
 		{
 			dialogMessage = "Posting score";
 			
-			uiActivity = amm;
+			uiActivity = asm;
 			postPairs.add(new BasicNameValuePair("FUNCTION","HIGHSCORE"));
 			postPairs.add(new BasicNameValuePair("name",name));
 			postPairs.add(new BasicNameValuePair("score",""+score));
@@ -119,9 +118,8 @@ public class DataFetcher extends AsyncTask<Void,Void,Void> {
 		@Override
 		public void onPostExecute(String toPostExecute) 
 		{
-			AmeobazSpeedMode amm = (AmeobazSpeedMode)uiActivity;
-			final Dialog d = new Dialog(amm);
-			final AmeobazSpeedMode asm = amm;
+			final AmeobazSpeedMode asm = (AmeobazSpeedMode)uiActivity;
+			final Dialog d = new Dialog(asm);
 			d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			d.setContentView(R.layout.dialogwebview);
 			WebView wv = (WebView)d.findViewById(R.id.dialogWebView);

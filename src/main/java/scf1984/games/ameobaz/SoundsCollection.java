@@ -29,8 +29,8 @@ public class SoundsCollection {
 		soundPoolMap.put(drip, soundPool.load(context, drip, 1));
 		soundPoolMap.put(wrong, soundPool.load(context, wrong, 2));
 
-		SharedPreferences someInts = PreferenceManager.getDefaultSharedPreferences(context);
-		Boolean isMute = someInts.getBoolean("mute", false);
+		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+		boolean isMute = sp.getBoolean("mute", false);
 
 		volume = (isMute) ? 0 : 1;
 	}
