@@ -31,5 +31,5 @@ public abstract class AmeobazAI {
 	 * second as destination.
 	 */
 	public abstract Pair<Pair<Integer, Integer>, Pair<Integer, Integer>> getMove(
-			int[][] ameobazButtons, int turn);
+			int[][] board, int turn);
 }

@@ -15,9 +15,9 @@ public class AmeobazAIDumb extends AmeobazAI {
 	 * Random.nextInt(0) throws.
 	 */
 	public Pair<Pair<Integer, Integer>, Pair<Integer, Integer>> getMove(
-			int[][] ameobazButtons, int turn) {
+			int[][] board, int turn) {
 		ArrayList<Pair<Pair<Integer, Integer>, Pair<Integer, Integer>>> moves = HelperFunctions
-				.getViableMoves(ameobazButtons, turn);
+				.getViableMoves(board, turn);
 		return moves.get(this.rand.nextInt(moves.size()));
 	}
 }

@@ -48,33 +48,33 @@ public class AmeobazVsModeActivity extends Activity {
 		ameobazIndicatorView = (AmeobazIndicatorView) findViewById(R.id.ameobazIndicatorView);
 
 		boolean p1AI;
-		boolean p2Computer;
+		boolean p2AI;
 
 		// Only the exact string "Computer" makes a player an AI; anything else is treated as
 		// human.
 		if (player1OppString.equals("Computer")) p1AI = true;
 		else p1AI = false;
 
-		if (player2OppString.equals("Computer")) p2Computer = true;
-		else	p2Computer = false;
+		if (player2OppString.equals("Computer")) p2AI = true;
+		else	p2AI = false;
 
 		// The four conditions are exclusive, so exactly one state is created, each after the board
 		// is loaded.
-		if (p1AI && p2Computer){
+		if (p1AI && p2AI){
 			initiateGame(boardString);
 			gameState = new AmeobazGameActivityStateComputerVsComputer(this, 1, player1AILevel, player2AILevel);					
 		}
-		if (!p1AI && !p2Computer){
+		if (!p1AI && !p2AI){
 			initiateGame(boardString);
 
 			gameState = new AmeobazGameActivityStateHumanVsHuman(this, 1);
 		}
-		if (!p1AI && p2Computer){
+		if (!p1AI && p2AI){
 			initiateGame(boardString);
 			// The last argument is the number of the player whose AI level is passed.
 			gameState = new AmeobazGameActivityStateHumanVsComputer(this, 1, player2AILevel, 2);
 		}
-		if (p1AI && !p2Computer){
+		if (p1AI && !p2AI){
 			initiateGame(boardString);
 			gameState = new AmeobazGameActivityStateHumanVsComputer(this, 1, player1AILevel, 1);
 		}		
